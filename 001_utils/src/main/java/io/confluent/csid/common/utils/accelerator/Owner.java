@@ -1,0 +1,7 @@
+package io.confluent.csid.common.utils.accelerator;
+
+public enum Owner {
+
+
+    PIE_TECH, PIE_LABS, PIE_CFET, PIE_CCET
+}
