@@ -40,12 +40,16 @@ public class JarVerifier {
                                              String pwd) throws IOException, CertificateException, KeyStoreException, NoSuchAlgorithmException {
 
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        ks.load(new FileInputStream(jksFile), pwd.toCharArray());
+        try (InputStream keyStoreStream = new FileInputStream(jksFile)) {
+            ks.load(keyStoreStream, pwd.toCharArray());
+        }
 
         Certificate certificate = ks.getCertificate(alias);
 
-        JarFile jarFile = new JarFile(jarToVerify);
-        byte[] rsaContent = getContent(jarFile, String.format("META-INF/%s.RSA", alias.toUpperCase(Locale.ROOT)));
+        byte[] rsaContent;
+        try (JarFile jarFile = new JarFile(jarToVerify)) {
+            rsaContent = getContent(jarFile, String.format("META-INF/%s.RSA", alias.toUpperCase(Locale.ROOT)));
+        }
         if (rsaContent == null) {
             return false;
         }
@@ -101,41 +105,42 @@ public class JarVerifier {
 
     public static boolean wasSigned(String jarToVerify) throws SecurityException, IOException, NoSuchAlgorithmException, DigestMismatchException {
 
-        JarFile jarFile = new JarFile(jarToVerify);
-        JarEntry manifestEntry = jarFile.getJarEntry("META-INF/MANIFEST.MF");
-        if (manifestEntry == null) {
-            return false;
-        }
-        Manifest manifest;
-        try (InputStream is = jarFile.getInputStream(manifestEntry)) {
-            manifest = new Manifest(is);
-        }
-
-        HashMap<String, byte[]> signed = new HashMap<>();
-        manifest
-                .getEntries()
-                .forEach((key, attributes) -> attributes
-                        .forEach((attrKey, attrValue) -> {
-                            if (attrKey instanceof Attributes.Name && attrKey.toString().contains("-Digest")) {
-                                signed.put(key, Base64.getDecoder().decode(attrValue.toString()));
-                            }
-                        }));
-
-        if (signed.isEmpty()) {
-            return false;
-        }
-
-        MessageDigest md = MessageDigest.getInstance("SHA-256");
-
-        for (Map.Entry<String, byte[]> entry : signed.entrySet()) {
-            byte[] content = getContent(jarFile, entry.getKey());
-            byte[] dig = md.digest(content);
-            if (!Arrays.equals(dig, entry.getValue())) {
-                throw new DigestMismatchException(entry.getKey());
+        try (JarFile jarFile = new JarFile(jarToVerify)) {
+            JarEntry manifestEntry = jarFile.getJarEntry("META-INF/MANIFEST.MF");
+            if (manifestEntry == null) {
+                return false;
             }
-        }
+            Manifest manifest;
+            try (InputStream is = jarFile.getInputStream(manifestEntry)) {
+                manifest = new Manifest(is);
+            }
 
-        return true;
+            HashMap<String, byte[]> signed = new HashMap<>();
+            manifest
+                    .getEntries()
+                    .forEach((key, attributes) -> attributes
+                            .forEach((attrKey, attrValue) -> {
+                                if (attrKey instanceof Attributes.Name && attrKey.toString().contains("-Digest")) {
+                                    signed.put(key, Base64.getDecoder().decode(attrValue.toString()));
+                                }
+                            }));
+
+            if (signed.isEmpty()) {
+                return false;
+            }
+
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+
+            for (Map.Entry<String, byte[]> entry : signed.entrySet()) {
+                byte[] content = getContent(jarFile, entry.getKey());
+                byte[] dig = md.digest(content);
+                if (!Arrays.equals(dig, entry.getValue())) {
+                    throw new DigestMismatchException(entry.getKey());
+                }
+            }
+
+            return true;
+        }
     }
 
     // Reads the whole entry; null when the entry is missing or yields no data.
