@@ -5,7 +5,7 @@ public class ClientId {
     private static final String DEFAULT_CLIENT_ID_FORMAT = "%s | %s | %s | %s | %s";
 
     /**
-     * * The format for `client.id` property must be:
+     * The format for `client.id` property must be:
      *  `{accelerator-owner} | {salesforce-account-id} | {accelerator-id} | {accelerator-version} | {kafka-client-id}`
      * eg:
      *  `PIE-Labs | sfdc1234 | end-to-end | 1.2.0 | client1`
